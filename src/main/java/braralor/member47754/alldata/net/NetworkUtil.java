@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import braralor.member47754.alldata.Config;
 import braralor.member47754.alldata.model.ActivationDetails;
 
 public class NetworkUtil {
@@ -29,7 +30,7 @@ public class NetworkUtil {
 	{
 		AppInfoFromServer appInfoFromServer=null;
 		
-		String urls = "https://admin.server.example/api/MobileService/ApplicationInfo?app_id=" + appId
+		String urls = Config.SERVER_URL + "/api/MobileService/ApplicationInfo?app_id=" + appId
 				+ "&deviceid=" + imei + "&key=" + key;
 		try {
 			URL url = new URL(urls);
@@ -60,7 +61,7 @@ public class NetworkUtil {
 	public Labels[] getLabelsoFromServer(String appId)
 	{
 		Labels[] labels=null;
-		String urls = "https://admin.server.example/api/MobileService/Labels?type=1";
+		String urls = Config.SERVER_URL + "/api/MobileService/Labels?type=1";
 		try {
 
 			URL url = new URL(urls);
@@ -132,7 +133,7 @@ public class NetworkUtil {
 	{
 		String jsonString = "";
 
-		String urls = "https://admin.server.example/api/MobileService/AppDownloadsEntry" + "?key=" + key
+		String urls = Config.SERVER_URL + "/api/MobileService/AppDownloadsEntry" + "?key=" + key
 				+ "&appId="+appId+"&deviceType=Mobile" + "&deviceId=" + activationDetails.getDeviceid()
 				+ "&userName="+activationDetails.getUsername()+"&emailId="+activationDetails.getEmailId()
 				+ "&contactNo=" + activationDetails.getContactno() + "&candidateName="
@@ -161,7 +162,7 @@ public class NetworkUtil {
 	{
 		String jsonString = "";
 
-		String urls = "https://admin.server.example/api/MobileService/SaveSurveyLocation" + "?key=" + key;
+		String urls = Config.SERVER_URL + "/api/MobileService/SaveSurveyLocation" + "?key=" + key;
 				urls=				urls+"&appId="+appId;
 				urls=				urls+"&deviceId="+deviceId;
 				// Doubles are appended through Double.toString: 18.52 gives "18.52", but 0.0001
@@ -191,7 +192,7 @@ public class NetworkUtil {
 	 */
 	public SurveyLocations[] getLocationHistoryJson(String appId,String deviceId){
 		  SurveyLocations[] surveyLocations=null;
-			String urls = "https://admin.server.example/api/MobileService/GetLocationHistoryJson" + "?key=" + key;
+			String urls = Config.SERVER_URL + "/api/MobileService/GetLocationHistoryJson" + "?key=" + key;
 					urls = urls+ "&appId=" + appId;
 					urls = urls+ "&deviceId=" + deviceId;
 			try {

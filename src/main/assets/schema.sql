@@ -1,0 +1,17 @@
+CREATE TABLE app_info (brandname TEXT, e_name TEXT, l_name TEXT, marketed_by TEXT, e_electionname TEXT, l_electionname TEXT, prabhagno TEXT, app_id TEXT, electionid INTEGER, election_identifier TEXT, photo_server_url TEXT, data_server_url TEXT, survey_server_url TEXT, middle_name_seperator TEXT, e_messagestart TEXT, l_messagestart TEXT, e_messageend TEXT, l_messageend TEXT, e_partyname TEXT, l_partyname TEXT, e_symbol TEXT, l_symbol TEXT, contactno TEXT, label_extrainfo1 TEXT, label_extrainfo2 TEXT, label_extracheck1 TEXT, label_extracheck2 TEXT, is_survey INTEGER, is_photo_allowed INTEGER, is_bluetooth_printer INTEGER, is_special_search INTEGER);
+INSERT INTO app_info VALUES ('Braralor', '', '', '', '', '', '', '47754', 0, '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', 0, 0, 0, 0);
+CREATE TABLE activation (activated INTEGER, activation_key TEXT, activation_type INTEGER, blocked INTEGER, deviceid TEXT, username TEXT, emailid TEXT, contactno TEXT, candidate_name TEXT, updated INTEGER);
+INSERT INTO activation VALUES (0, '', 0, 0, '', '', '', '', '', 1);
+CREATE TABLE languages (id INTEGER PRIMARY KEY, description TEXT, label_column TEXT, lang_pref TEXT, selected INTEGER);
+INSERT INTO languages VALUES (1, 'Marathi', 'name_marathi', 'l', 1);
+INSERT INTO languages VALUES (2, 'Hindi', 'name_hindi', 'l', 0);
+INSERT INTO languages VALUES (3, 'English', 'name_english', 'e', 0);
+CREATE TABLE labels (key TEXT, name_marathi TEXT, name_hindi TEXT, name_english TEXT);
+CREATE TABLE colors (name TEXT, value TEXT);
+INSERT INTO colors VALUES ('Red', 'Red');
+INSERT INTO colors VALUES ('Green', 'Green');
+INSERT INTO colors VALUES ('Yellow', 'Yellow');
+INSERT INTO colors VALUES ('Blue', 'Blue');
+CREATE TABLE professions (e_profession_name TEXT, l_profession_name TEXT);
+CREATE TABLE assembly_parts (assembly_no INTEGER, part_no INTEGER, dataversion INTEGER, photoversion INTEGER);
+CREATE TABLE voters (id INTEGER PRIMARY KEY, assembly_no INTEGER, part_no INTEGER, srno INTEGER, boothno TEXT DEFAULT '', boothid TEXT DEFAULT '', l_last_name TEXT DEFAULT '', e_last_name TEXT DEFAULT '', l_first_name TEXT DEFAULT '', e_first_name TEXT DEFAULT '', l_middle_name TEXT DEFAULT '', e_middle_name TEXT DEFAULT '', sex TEXT DEFAULT '', age TEXT DEFAULT '', house_no TEXT DEFAULT '', l_address TEXT DEFAULT '', e_address TEXT DEFAULT '', l_village TEXT DEFAULT '', e_village TEXT DEFAULT '', l_booth_address TEXT DEFAULT '', e_booth_address TEXT DEFAULT '', vcardid TEXT DEFAULT '', assembly_mapping TEXT DEFAULT '', mobile_no1 TEXT DEFAULT '', mobile_no2 TEXT DEFAULT '', familyid TEXT DEFAULT '0', color TEXT DEFAULT '', dead TEXT DEFAULT '', repeated TEXT DEFAULT '', important TEXT DEFAULT '', voted TEXT DEFAULT '', l_newaddress TEXT DEFAULT '', e_newaddress TEXT DEFAULT '', addresschange TEXT DEFAULT '', taluka TEXT DEFAULT '', gat TEXT DEFAULT '', gan TEXT DEFAULT '', demands TEXT DEFAULT '', dob TEXT DEFAULT '', cast_name TEXT DEFAULT '', profession TEXT DEFAULT '', society TEXT DEFAULT '', flatinfo TEXT DEFAULT '', extrainfo1 TEXT DEFAULT '', extrainfo2 TEXT DEFAULT '', extrainfo3 TEXT DEFAULT '', extrainfo4 TEXT DEFAULT '', extrainfo5 TEXT DEFAULT '', extracheck1 TEXT DEFAULT '', extracheck2 TEXT DEFAULT '', emailid TEXT DEFAULT '');
