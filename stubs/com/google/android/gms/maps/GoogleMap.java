@@ -16,7 +16,7 @@ public class GoogleMap {
 	private float cameraZoom;
 
 	public Marker addMarker(MarkerOptions options) {
-		Marker marker = new Marker(markers, options.getPosition(), options.getTitle());
+		Marker marker = new Marker(options.getPosition(), options.getTitle());
 		markers.add(marker);
 		return marker;
 	}

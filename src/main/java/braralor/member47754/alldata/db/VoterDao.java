@@ -75,8 +75,6 @@ public class VoterDao {
 			a.setElectionid(c.getInt(c.getColumnIndex("electionid")));
 			a.setElectionIdentifier(str(c, "election_identifier"));
 			a.setPhotoServerUrl(str(c, "photo_server_url"));
-			a.setDataServerUrl(str(c, "data_server_url"));
-			a.setSurveyServerUrl(str(c, "survey_server_url"));
 			a.setMiddleNameSeperator(str(c, "middle_name_seperator"));
 			a.setMessageStart(lang(c, "messagestart"));
 			a.setMessageEnd(lang(c, "messageend"));

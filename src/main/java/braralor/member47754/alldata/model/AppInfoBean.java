@@ -14,8 +14,6 @@ public class AppInfoBean {
 	private int electionid;
 	private String electionIdentifier;
 	private String photoServerUrl;
-	private String dataServerUrl;
-	private String surveyServerUrl;
 	private String middleNameSeperator;
 	private String messageStart;
 	private String messageEnd;
@@ -84,18 +82,6 @@ public class AppInfoBean {
 	}
 	public void setPhotoServerUrl(String photoServerUrl) {
 		this.photoServerUrl = photoServerUrl;
-	}
-	public String getDataServerUrl() {
-		return dataServerUrl;
-	}
-	public void setDataServerUrl(String dataServerUrl) {
-		this.dataServerUrl = dataServerUrl;
-	}
-	public String getSurveyServerUrl() {
-		return surveyServerUrl;
-	}
-	public void setSurveyServerUrl(String surveyServerUrl) {
-		this.surveyServerUrl = surveyServerUrl;
 	}
 	public String getMiddleNameSeperator() {
 		return middleNameSeperator;

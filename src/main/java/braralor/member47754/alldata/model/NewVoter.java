@@ -1,5 +1,8 @@
 package braralor.member47754.alldata.model;
 
+/**
+ * A new voter of the new voters list: name, village and mobile number.
+ */
 public class NewVoter {
 
 	private String name;
@@ -9,19 +12,10 @@ public class NewVoter {
 	public String getName() {
 		return name;
 	}
-	public void setName(String name) {
-		this.name = name;
-	}
 	public String getVillage() {
 		return village;
 	}
-	public void setVillage(String village) {
-		this.village = village;
-	}
 	public String getMobile_no() {
 		return mobile_no;
-	}
-	public void setMobile_no(String mobile_no) {
-		this.mobile_no = mobile_no;
 	}
 }

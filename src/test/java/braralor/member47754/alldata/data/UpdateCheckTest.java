@@ -114,8 +114,8 @@ public class UpdateCheckTest {
 		assertEquals("user one", server.entries.get(0).get("userName"));
 		assertTrue(dao.getActivationDetails().isUpdated());
 		AppInfoBean info = dao.getApplicationInformation();
-		assertEquals("Cand|City|Party|http://server.example", info.getMember1name() + "|" + info.getAssemblyname() + "|"
-				+ info.getPartyName() + "|" + info.getDataServerUrl());
+		assertEquals("Cand|City|Party", info.getMember1name() + "|" + info.getAssemblyname() + "|" + info.getPartyName());
+		assertEquals("http://server.example\n", rows("select data_server_url from app_info"));
 		assertTrue(dao.getActivationInfo().isBlocked());
 		assertTrue(app.getSharedPreferences("settings", 0).getBoolean("is_import_from_server", false));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "election/.47754/Slip_print_image.png").exists());

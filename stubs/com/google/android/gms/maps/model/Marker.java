@@ -1,30 +1,18 @@
 // Stands in for Google Play services maps (com.google.android.gms.maps.model.Marker), which can't be had.
 package com.google.android.gms.maps.model;
 
-import java.util.List;
-
 public final class Marker {
 
-	private final List<Marker> mapMarkers;
 	private final LatLng position;
 	private final String title;
-	private boolean infoWindowShown;
 
-	/** mapMarkers: all markers of the same map, of which one info window at a time is shown. */
-	public Marker(List<Marker> mapMarkers, LatLng position, String title) {
-		this.mapMarkers = mapMarkers;
+	public Marker(LatLng position, String title) {
 		this.position = position;
 		this.title = title;
 	}
 
+	/** The stand-in map draws nothing, so there is no info window to show. */
 	public void showInfoWindow() {
-		for (Marker marker : mapMarkers)
-			marker.infoWindowShown = false;
-		infoWindowShown = true;
-	}
-
-	public boolean isInfoWindowShown() {
-		return infoWindowShown;
 	}
 
 	public LatLng getPosition() {
