@@ -161,7 +161,7 @@ public class AdminServerStandIn {
 	}
 
 	private static String decode(String s) {
-		return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
+		return URLDecoder.decode(s, StandardCharsets.UTF_8);
 	}
 
 	private static void json(HttpExchange ex, JsonElement body) throws IOException {

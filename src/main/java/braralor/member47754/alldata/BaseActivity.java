@@ -125,8 +125,7 @@ public void showTitle(View view)
 	tv.setSingleLine(false);
 	ll.addView(tv);
 	
-	alertDialogBuilder
-			.setPositiveButton("Ok",
+	alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok",
 			new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,
 						int whichButton) {

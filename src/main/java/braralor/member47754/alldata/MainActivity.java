@@ -282,6 +282,9 @@ public class MainActivity extends BaseActivity {
 			boolean updateAvailable = false;
 			try {
 				Labels[] labels = new NetworkUtil().getLabelsoFromServer(appInfo.getAppId());
+				// A failed download returns null; the labels are then kept as they are.
+				if (labels == null)
+					return updateAvailable;
 				DBConnection db = new DBConnection(getApplicationContext());
 				SQLiteDatabase conn = db.openDataBase();
 				// All rows are deleted first, then inserted one by one without a transaction. A

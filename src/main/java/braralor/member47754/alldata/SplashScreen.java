@@ -54,7 +54,9 @@ public class SplashScreen extends Activity {
 			
 			if(splashImage.exists())
 			{
-			Drawable d = Drawable.createFromStream(new FileInputStream( splashImage ), null);
+			FileInputStream in = new FileInputStream( splashImage );
+			Drawable d = Drawable.createFromStream(in, null);
+			in.close();
 			splashlayout.setBackground(d);
 			}
 		} catch (Exception ex) {

@@ -10,9 +10,11 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -90,6 +92,8 @@ public class HomeScreenTest {
 			assertEquals(brand, expected, StartApp.screenTexts(home));
 			GridView grid = (GridView) home.findViewById(R.id.homeGridView);
 			assertEquals(cases[c][2], grid.getAdapter().getClass());
+			View recycled = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+			assertEquals(brand, "mr:lists", ((TextView) recycled.findViewById(R.id.grid_item_label)).getText().toString());
 			assertEquals(home.getColor((Integer) cases[c][1]),
 					((ColorDrawable) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor());
 			ImageView front = (ImageView) home.findViewById(R.id.imageView1);

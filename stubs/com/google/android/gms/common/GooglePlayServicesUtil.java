@@ -8,9 +8,11 @@ import android.content.Context;
 
 public class GooglePlayServicesUtil {
 
-	/** The stand-in map below is always there. */
+	/** The stand-in map below is there unless a test sets another status. */
+	public static int status = ConnectionResult.SUCCESS;
+
 	public static int isGooglePlayServicesAvailable(Context context) {
-		return ConnectionResult.SUCCESS;
+		return status;
 	}
 
 	public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {

@@ -38,36 +38,34 @@ public class MainGridAdapter extends BaseAdapter {
         if (convertView == null) {
             gridView = new View(context);
             gridView = inflater.inflate(R.layout.thumb_main_grid, null);
-
-            KTBTextView textView = (KTBTextView) gridView
-                    .findViewById(R.id.grid_item_label);
-            textView.setText(gridValues.get(position));
-            textView.setTextColor(Color.DKGRAY);
-
-            ImageView imageView = (ImageView) gridView
-                    .findViewById(R.id.grid_item_image);
-            imageView.setMaxHeight(30);
-            if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("language"))) {
-                imageView.setImageResource(R.drawable.ic_language);
-            } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("other"))) {
-                imageView.setImageResource(R.drawable.ic_other);
-            } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("charts"))) {
-                imageView.setImageResource(R.drawable.ic_chart);
-            } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("lists"))) {
-                imageView.setImageResource(R.drawable.ic_list);
-            } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("search"))) {
-                imageView.setImageResource(R.drawable.ic_search);
-            } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("advance_search"))) {
-                imageView.setImageResource(R.drawable.ic_search);
-            } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("survey"))) {
-                imageView.setImageResource(R.drawable.ic_survey);
-            } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("help"))) {
-                imageView.setImageResource(R.drawable.ic_help);
-            }
-
-
         } else {
             gridView = (View) convertView;
+        }
+
+        KTBTextView textView = (KTBTextView) gridView
+                .findViewById(R.id.grid_item_label);
+        textView.setText(gridValues.get(position));
+        textView.setTextColor(Color.DKGRAY);
+
+        ImageView imageView = (ImageView) gridView
+                .findViewById(R.id.grid_item_image);
+        imageView.setMaxHeight(30);
+        if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("language"))) {
+            imageView.setImageResource(R.drawable.ic_language);
+        } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("other"))) {
+            imageView.setImageResource(R.drawable.ic_other);
+        } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("charts"))) {
+            imageView.setImageResource(R.drawable.ic_chart);
+        } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("lists"))) {
+            imageView.setImageResource(R.drawable.ic_list);
+        } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("search"))) {
+            imageView.setImageResource(R.drawable.ic_search);
+        } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("advance_search"))) {
+            imageView.setImageResource(R.drawable.ic_search);
+        } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("survey"))) {
+            imageView.setImageResource(R.drawable.ic_survey);
+        } else if (gridValues.get(position).equals(BaseActivity.braralorLabels.get("help"))) {
+            imageView.setImageResource(R.drawable.ic_help);
         }
 
         return gridView;

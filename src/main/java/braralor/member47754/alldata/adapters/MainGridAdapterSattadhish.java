@@ -59,8 +59,8 @@ public class MainGridAdapterSattadhish extends BaseAdapter {
 
 		View gridView;
 
-		// Label and icon are bound only when a new cell is inflated; a recycled convertView is
-		// returned unchanged.
+		// A new cell is inflated only when there is no recycled convertView; label and icon are
+		// bound for this position either way.
 		if (convertView == null) {
 
 			gridView = new View(context);
@@ -68,51 +68,51 @@ public class MainGridAdapterSattadhish extends BaseAdapter {
 			// get layout from thumb_main_grid_sattadhish.xml
 			gridView = inflater
 					.inflate(R.layout.thumb_main_grid_sattadhish, null);
-
-			// set value into textview
-			KTBTextView textView = (KTBTextView) gridView
-					.findViewById(R.id.grid_item_label);
-			textView.setText(gridValues.get(position));
-
-			// set image based on selected text
-			ImageView imageView = (ImageView) gridView
-					.findViewById(R.id.grid_item_image);
-			imageView.setMaxHeight(30);
-			// equals is called on the grid value, so a null entry in gridValues throws here; a key
-			// absent from braralorLabels just never matches.
-			if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("language"))) {
-				imageView
-						.setImageResource(R.drawable.ic_language_sattadhish);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("other"))) {
-				imageView.setImageResource(R.drawable.ic_other_sattadhish);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("charts"))) {
-				imageView.setImageResource(R.drawable.ic_chart_sattadhish);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("lists"))) {
-				imageView.setImageResource(R.drawable.ic_list_sattadhish);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("search"))) {
-				imageView.setImageResource(R.drawable.ic_search_sattadhish);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("advance_search"))) {
-				// Advanced search shares the search icon.
-				imageView.setImageResource(R.drawable.ic_search_sattadhish);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("survey"))) {
-				imageView.setImageResource(R.drawable.ic_survey_sattadhish);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("help"))) {
-				// The help icon is the same one the voter apps grid uses.
-				imageView.setImageResource(R.drawable.ic_help);
-			} else {
-				// A label matching none of the keys gets the plain white icon.
-				imageView.setImageResource(R.drawable.ic_white);
-			}
 		} else {
 			gridView = (View) convertView;
+		}
+
+		// set value into textview
+		KTBTextView textView = (KTBTextView) gridView
+				.findViewById(R.id.grid_item_label);
+		textView.setText(gridValues.get(position));
+
+		// set image based on selected text
+		ImageView imageView = (ImageView) gridView
+				.findViewById(R.id.grid_item_image);
+		imageView.setMaxHeight(30);
+		// equals is called on the grid value, so a null entry in gridValues throws here; a key
+		// absent from braralorLabels just never matches.
+		if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("language"))) {
+			imageView
+					.setImageResource(R.drawable.ic_language_sattadhish);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("other"))) {
+			imageView.setImageResource(R.drawable.ic_other_sattadhish);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("charts"))) {
+			imageView.setImageResource(R.drawable.ic_chart_sattadhish);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("lists"))) {
+			imageView.setImageResource(R.drawable.ic_list_sattadhish);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("search"))) {
+			imageView.setImageResource(R.drawable.ic_search_sattadhish);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("advance_search"))) {
+			// Advanced search shares the search icon.
+			imageView.setImageResource(R.drawable.ic_search_sattadhish);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("survey"))) {
+			imageView.setImageResource(R.drawable.ic_survey_sattadhish);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("help"))) {
+			// The help icon is the same one the voter apps grid uses.
+			imageView.setImageResource(R.drawable.ic_help);
+		} else {
+			// A label matching none of the keys gets the plain white icon.
+			imageView.setImageResource(R.drawable.ic_white);
 		}
 		return gridView;
 	}

@@ -58,57 +58,57 @@ public class MainGridAdapterVoterApps extends BaseAdapter {
 
 		View gridView;
 
-		// Text, colour and icon are set only on a newly inflated cell; a recycled convertView is
-		// returned as it is.
+		// A new cell is inflated only when there is no recycled convertView; text, colour and
+		// icon are set for this position either way.
 		if (convertView == null) {
 
 			gridView = new View(context);
 
 			// get layout from thumb_main_grid.xml
 			gridView = inflater.inflate(R.layout.thumb_main_grid, null);
-
-			// set value into textview
-			KTBTextView textView = (KTBTextView) gridView
-					.findViewById(R.id.grid_item_label);
-			textView.setText(gridValues.get(position));
-			textView.setTextColor(Color.DKGRAY);
-
-			// set image based on selected text
-			ImageView imageView = (ImageView) gridView
-					.findViewById(R.id.grid_item_image);
-			imageView.setMaxHeight(30);
-			// A null grid value throws on equals; a key absent from braralorLabels never matches.
-			if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("language"))) {
-				imageView
-						.setImageResource(R.drawable.ic_language_voterapps);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("other"))) {
-				imageView.setImageResource(R.drawable.ic_other_voterapps);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("charts"))) {
-				imageView.setImageResource(R.drawable.ic_chart_voterapps);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("lists"))) {
-				imageView.setImageResource(R.drawable.ic_list_voterapps);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("search"))) {
-				imageView.setImageResource(R.drawable.ic_search_voterapps);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("advance_search"))) {
-				// Advanced search shares the search icon.
-				imageView.setImageResource(R.drawable.ic_search_voterapps);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("survey"))) {
-				imageView.setImageResource(R.drawable.ic_survey_voterapps);
-			} else if (gridValues.get(position).equals(
-					BaseActivity.braralorLabels.get("help"))) {
-				// There is no fallback branch, so an unmatched label keeps whatever image the
-				// layout declares.
-				imageView.setImageResource(R.drawable.ic_help);
-			}
 		} else {
 			gridView = (View) convertView;
+		}
+
+		// set value into textview
+		KTBTextView textView = (KTBTextView) gridView
+				.findViewById(R.id.grid_item_label);
+		textView.setText(gridValues.get(position));
+		textView.setTextColor(Color.DKGRAY);
+
+		// set image based on selected text
+		ImageView imageView = (ImageView) gridView
+				.findViewById(R.id.grid_item_image);
+		imageView.setMaxHeight(30);
+		// A null grid value throws on equals; a key absent from braralorLabels never matches.
+		if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("language"))) {
+			imageView
+					.setImageResource(R.drawable.ic_language_voterapps);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("other"))) {
+			imageView.setImageResource(R.drawable.ic_other_voterapps);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("charts"))) {
+			imageView.setImageResource(R.drawable.ic_chart_voterapps);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("lists"))) {
+			imageView.setImageResource(R.drawable.ic_list_voterapps);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("search"))) {
+			imageView.setImageResource(R.drawable.ic_search_voterapps);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("advance_search"))) {
+			// Advanced search shares the search icon.
+			imageView.setImageResource(R.drawable.ic_search_voterapps);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("survey"))) {
+			imageView.setImageResource(R.drawable.ic_survey_voterapps);
+		} else if (gridValues.get(position).equals(
+				BaseActivity.braralorLabels.get("help"))) {
+			// There is no fallback branch, so an unmatched label keeps the image the cell
+			// already shows.
+			imageView.setImageResource(R.drawable.ic_help);
 		}
 		return gridView;
 	}

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import braralor.member47754.alldata.BaseActivity;
 import braralor.member47754.alldata.R;
@@ -65,7 +66,8 @@ public class SendCrashedReportActivity extends BaseActivity {
 			startActivity(i);			
 			// Closes the report screen once the mail app has been launched.
 			finish();
-		}catch(Exception ex){ex.printStackTrace();}
+		}catch(Exception ex){ex.printStackTrace();
+			Toast.makeText(getApplicationContext(), "No e-mail app found", Toast.LENGTH_LONG).show();}
 	}
 	
 }

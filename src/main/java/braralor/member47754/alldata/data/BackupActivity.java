@@ -81,13 +81,14 @@ public class BackupActivity extends BaseActivity
 				bname = backupName[0] + "_" + formatter.format(now.getTime());
 				homedir = Environment.getExternalStorageDirectory() + "/election/backup";
 				// mkdirs creates missing parent folders too. Its result is ignored; a failure
-				// shows up as an exception from backup, which the catch below absorbs.
+				// shows up as an exception from backup, and the catch below reports no location.
 				new File(homedir).mkdirs();
 				con.backup(homedir + "/" + bname);
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return null;
 			}
 			return (homedir + "/" + bname);
 		}
@@ -98,6 +99,9 @@ public class BackupActivity extends BaseActivity
 			if (!isExternalStorageAvailable() || isExternalStorageReadOnly())
 			{
 				Log.e("", "Storage not available or read only");
+				backupAnalysis.setText("Storage not available or read only");
+				cancel(true);
+				return;
 			}
 			mProgressDialog.show();
 		}
@@ -106,7 +110,7 @@ public class BackupActivity extends BaseActivity
 		protected void onPostExecute(String result)
 		{
 			mProgressDialog.dismiss();
-			backupAnalysis.setText("Backup Completed Successfully\nLocation : " + result);
+			backupAnalysis.setText(result == null ? "Backup Failed" : "Backup Completed Successfully\nLocation : " + result);
 		}
 	}
 

@@ -288,8 +288,12 @@ public class DataUpdateCheckService extends Service {
 	            FileOutputStream of = new FileOutputStream(save_to);
 	 
 	            // Copies in 10 * 1024 = 10240-byte chunks.
-	            copy(in, of, 10 * 1024);
-	            of.close();
+	            try {
+	                copy(in, of, 10 * 1024);
+	            } finally {
+	                of.close();
+	                in.close();
+	            }
 	 
 	            success = true;
 	            }

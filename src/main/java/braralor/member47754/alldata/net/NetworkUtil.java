@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import braralor.member47754.alldata.Config;
 import braralor.member47754.alldata.model.ActivationDetails;
@@ -92,7 +93,7 @@ public class NetworkUtil {
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		
-		// Reads to the end of the stream in 1024-byte chunks; the stream is left open.
+		// Reads to the end of the stream in 1024-byte chunks, then closes it.
 		if (!(is instanceof ByteArrayInputStream)) 
 		{
 			byte[] buf = new byte[buferSize];
@@ -106,6 +107,7 @@ public class NetworkUtil {
 				}
 				bos.write(buf, 0, len);
 			}
+			is.close();
 			@SuppressWarnings("unused")
 			byte[] bytearray = bos.toByteArray();
 			
@@ -117,6 +119,7 @@ public class NetworkUtil {
 			 byte[] buf = new byte[size];
 			
             is.read(buf, 0, size);
+            is.close();
            
 		}
 
@@ -133,14 +136,13 @@ public class NetworkUtil {
 	{
 		String jsonString = "";
 
-		String urls = Config.SERVER_URL + "/api/MobileService/AppDownloadsEntry" + "?key=" + key
-				+ "&appId="+appId+"&deviceType=Mobile" + "&deviceId=" + activationDetails.getDeviceid()
-				+ "&userName="+activationDetails.getUsername()+"&emailId="+activationDetails.getEmailId()
-				+ "&contactNo=" + activationDetails.getContactno() + "&candidateName="
-				+ activationDetails.getCandidateName();
 		try {
-			// Only spaces are escaped, as %20; other characters in the values reach the URL
-			// unchanged.
+			String urls = Config.SERVER_URL + "/api/MobileService/AppDownloadsEntry" + "?key=" + key
+					+ "&appId="+appId+"&deviceType=Mobile" + "&deviceId=" + activationDetails.getDeviceid()
+					+ "&userName="+URLEncoder.encode(activationDetails.getUsername(), "UTF-8")+"&emailId="+URLEncoder.encode(activationDetails.getEmailId(), "UTF-8")
+					+ "&contactNo=" + URLEncoder.encode(activationDetails.getContactno(), "UTF-8") + "&candidateName="
+					+ URLEncoder.encode(activationDetails.getCandidateName(), "UTF-8");
+			// The user's values are form-encoded above; this escapes the spaces left in the rest.
 			urls = urls.replace(" ", "%20");
 			URL url = new URL(urls);
 

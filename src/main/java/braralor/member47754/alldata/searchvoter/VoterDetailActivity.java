@@ -121,7 +121,7 @@ public class VoterDetailActivity extends BaseActivity {
 	
 	public static boolean isConnected;
 	private static boolean isConnecting;
-	private boolean pendingPrintRequest;	
+	private boolean pendingPrintRequest, stateReceiverRegistered;	
 	
 	
 	@Override
@@ -426,6 +426,7 @@ public class VoterDetailActivity extends BaseActivity {
 						}
 						updatePhonenumber1(number);
 					}
+					cursor.close();
 				}
 				break;
 			case PICK_CONTACT2:
@@ -450,6 +451,7 @@ public class VoterDetailActivity extends BaseActivity {
 						}					
 						updatePhonenumber2(number);
 					}
+					cursor.close();
 
 				}
 				break;
@@ -854,7 +856,7 @@ public class VoterDetailActivity extends BaseActivity {
 				sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 				sendIntent.setType("image/*");
 				sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-				if(this.getIntent().resolveActivity(this.getPackageManager())==null){
+				if(sendIntent.resolveActivity(this.getPackageManager())==null){
 					Toast.makeText(getApplicationContext(),"Error/n",Toast.LENGTH_SHORT).show();
 				}
 				else{
@@ -896,6 +898,9 @@ public class VoterDetailActivity extends BaseActivity {
 
 		} catch (Exception e) {
 			System.out.println(e.getStackTrace());
+		} finally {
+			if (cur != null)
+				cur.close();
 		}
 		return false;
 	}
@@ -1257,6 +1262,13 @@ public class VoterDetailActivity extends BaseActivity {
 
 	};
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (stateReceiverRegistered)
+			unregisterReceiver(mStateReceiver);
+	}
+
 	// Connection state messages from the SPRT printer
 	private final Handler mHandler = new Handler() {
 		@Override
@@ -1362,7 +1374,9 @@ public class VoterDetailActivity extends BaseActivity {
 					} else if (!isConnected) {
 						// Registered only after a non-null adapter is stored, since mStateReceiver
 						// reads mBluetoothAdapter on every broadcast.
-						registerReceiver(mStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+						if (!stateReceiverRegistered)
+							registerReceiver(mStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+						stateReceiverRegistered = true;
 						initPrinter(printer_name);
 					}
 				}

@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import braralor.member47754.alldata.BaseActivity;
 import braralor.member47754.alldata.R;
@@ -43,7 +44,7 @@ public class PhotosActivity extends BaseActivity {
 	private CheckBox chkDownloadFinalPhotos, chkMatchOnVcard;
 	private boolean stop;
 	int count = 1;
-	int threadCount = 0;
+	final AtomicInteger threadCount = new AtomicInteger();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,7 @@ public class PhotosActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			downloading = true;
+			count = 1;
 		}
 
 		public void stopt() {
@@ -147,7 +149,7 @@ public class PhotosActivity extends BaseActivity {
 							new Thread(new Runnable() {
 								@Override
 								public void run() {
-									threadCount++;
+									threadCount.incrementAndGet();
 									String fp = "";
 									try {
 										String localPhotoName, serverPhotoName;
@@ -185,12 +187,14 @@ public class PhotosActivity extends BaseActivity {
 
 											byte[] data = new byte[10000];
 											int c;
-											while ((c = is.read(data)) != -1) {
-												os.write(data, 0, c);
+											try {
+												while ((c = is.read(data)) != -1) {
+													os.write(data, 0, c);
+												}
+											} finally {
+												is.close();
+												os.close();
 											}
-
-											is.close();
-											os.close();
 										}
 									} catch (Exception ex) {
 										ex.printStackTrace();
@@ -199,19 +203,18 @@ public class PhotosActivity extends BaseActivity {
 										// find it and skip it as already downloaded.
 										new File(fp).delete();
 									}
-									threadCount--;
+									threadCount.decrementAndGet();
 								}
 							}).start();
 							// Allow at most 4 downloads at a time
-							while (threadCount >= 4) {
+							while (threadCount.get() >= 4) {
 								if (stop) {
 									break;
 								}
 								Thread.sleep(100);
 							}
 							// Counts photos handed to threads, not finished downloads. count is a
-							// field and is never reset, so it keeps climbing if the task runs
-							// again in the same activity.
+							// field, reset each time the task starts.
 							publishProgress("" + count++);
 						} else {
 							break;

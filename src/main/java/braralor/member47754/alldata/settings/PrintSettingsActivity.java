@@ -174,9 +174,14 @@ public class PrintSettingsActivity extends BaseActivity {
 					FileOutputStream out = new FileOutputStream(slip_print_ImageFile);
 					// Saves the full-size original, not the scaled preview. PNG is lossless, so
 					// the quality value 100 has no effect.
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
+					if (!written)
+						throw new IOException("Header image not written");
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Not Saved", Toast.LENGTH_LONG).show();
+					return;
 				}
 				Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
 

@@ -46,6 +46,7 @@ public class ViewLocationHistoryActivity extends FragmentActivity {
 		if (!isGooglePlayServicesAvailable()) {
 
 			finish();
+			return;
 		}
 
 		// Setting the map layout

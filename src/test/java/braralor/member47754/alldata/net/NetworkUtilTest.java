@@ -41,11 +41,13 @@ public class NetworkUtilTest {
 
 		ActivationDetails details = new ActivationDetails();
 		details.setDeviceid("imei1");
-		details.setUsername("user one");
+		details.setUsername("Ram & Shyam");
+		details.setEmailId("ram+vote@mail.example");
 		details.setContactno("9876543210");
+		details.setCandidateName("Cand");
 		assertEquals("true", net.sendActivationDetails(details, "47754"));
-		assertEquals("user one", server.entries.get(0).get("userName"));
-		assertEquals("9876543210", server.entries.get(0).get("contactNo"));
+		assertEquals("Ram & Shyam|ram+vote@mail.example|9876543210", String.join("|", server.entries.get(0).get("userName"),
+				server.entries.get(0).get("emailId"), server.entries.get(0).get("contactNo")));
 
 		assertEquals("true", net.sendSurveyLocationToServer("47754", "imei1", 18.52, 73.85));
 		SurveyLocations[] history = net.getLocationHistoryJson("47754", "imei1");

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -18,16 +20,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import adminserver.AdminServerStandIn;
 import braralor.member47754.alldata.R;
@@ -36,6 +43,7 @@ import braralor.member47754.alldata.TestData;
 import braralor.member47754.alldata.data.BackupActivity;
 import braralor.member47754.alldata.db.VoterDao;
 import braralor.member47754.alldata.lists.ListsTest;
+import braralor.member47754.alldata.searchvoter.VoterDetailsTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -78,6 +86,18 @@ public class SettingsTest {
 		assertFalse(s.getBoolean("sms_Nishani", true));
 		assertFalse(s.getBoolean("chkParty", true));
 		assertEquals("3", s.getString("printer", ""));
+
+		File picked = File.createTempFile("header", ".png");
+		ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", picked);
+		File header = new File(Environment.getExternalStorageDirectory(), "election/.47754/Slip_print_image.png");
+		for (String toast : new String[] { "Saved", "Not Saved" }) {
+			VoterDetailsTest.click(print, "chooseImage");
+			shadowOf(print).receiveResult(shadowOf(print).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().setData(Uri.fromFile(picked)));
+			assertEquals(toast, ShadowToast.getTextOfLatestToast());
+			assertEquals(toast, toast.equals("Saved"), header.delete());
+			header.getParentFile().delete();
+		}
 	}
 
 	@Test
@@ -129,8 +149,27 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void backupFailureIsShown() throws Exception {
+		TestData.activated();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity backup = open(4);
+		File folder = new File(Environment.getExternalStorageDirectory(), "election/backup");
+		Files.write(folder.toPath(), new byte[0]);
+		TextView status = (TextView) backup.findViewById(R.id.txtStatus);
+		((ViewGroup) status.getParent()).getChildAt(1).performClick();
+		await(() -> status.getText().toString().equals("Backup Failed"));
+		folder.delete();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		((ViewGroup) status.getParent()).getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Storage not available or read only", status.getText().toString());
+		assertFalse(folder.exists());
+	}
+
+	@Test
 	public void backupCopiesTheDatabase() throws Exception {
 		TestData.activated();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		TestData.voter(1, "Patil", "A", "B");
 		Activity backup = open(4);
 		((TextView) backup.findViewById(R.id.backupName)).setText("b1");

@@ -1,6 +1,8 @@
 package braralor.member47754.alldata.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.model.Marker;
 
 import adminserver.AdminServerStandIn;
@@ -80,5 +84,14 @@ public class SurveyOptionsTest {
 		StartApp.follow(options, 2000);
 		waitFor(() -> "Please Check Your Internet".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Please Check Your Internet", ShadowToast.getTextOfLatestToast());
+
+		GooglePlayServicesUtil.status = 1;
+		try {
+			ViewLocationHistoryActivity missing = Robolectric.buildActivity(ViewLocationHistoryActivity.class).create().get();
+			assertTrue(missing.isFinishing());
+			assertNull(missing.googleMap);
+		} finally {
+			GooglePlayServicesUtil.status = ConnectionResult.SUCCESS;
+		}
 	}
 }
