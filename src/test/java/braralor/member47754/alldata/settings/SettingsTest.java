@@ -16,7 +16,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -143,7 +142,7 @@ public class SettingsTest {
 		Activity nishani = open(3);
 		((TextView) nishani.findViewById(R.id.enishani)).setText("Kite");
 		((TextView) nishani.findViewById(R.id.lnishani)).setText("Patang");
-		((ViewGroup) nishani.findViewById(R.id.enishani).getParent()).getChildAt(2).performClick();
+		VoterDetailsTest.click(nishani, "updateNishani");
 		assertEquals("Kite", new VoterDao(nishani).getNishani().geteSymbol());
 		assertEquals("Patang", new VoterDao(nishani).getNishani().getlSymbol());
 	}
@@ -156,12 +155,11 @@ public class SettingsTest {
 		File folder = new File(Environment.getExternalStorageDirectory(), "election/backup");
 		Files.write(folder.toPath(), new byte[0]);
 		TextView status = (TextView) backup.findViewById(R.id.txtStatus);
-		((ViewGroup) status.getParent()).getChildAt(1).performClick();
+		VoterDetailsTest.click(backup, "backUp");
 		await(() -> status.getText().toString().equals("Backup Failed"));
 		folder.delete();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-		((ViewGroup) status.getParent()).getChildAt(1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		VoterDetailsTest.click(backup, "backUp");
 		assertEquals("Storage not available or read only", status.getText().toString());
 		assertFalse(folder.exists());
 	}
@@ -174,7 +172,7 @@ public class SettingsTest {
 		Activity backup = open(4);
 		((TextView) backup.findViewById(R.id.backupName)).setText("b1");
 		View status = backup.findViewById(R.id.txtStatus);
-		((ViewGroup) status.getParent()).getChildAt(1).performClick();
+		VoterDetailsTest.click(backup, "backUp");
 		await(() -> ((TextView) status).getText().toString().startsWith("Backup Completed"));
 		File[] files = new File(Environment.getExternalStorageDirectory(), "election/backup")
 				.listFiles((d, n) -> n.startsWith("Backup_b1_"));
