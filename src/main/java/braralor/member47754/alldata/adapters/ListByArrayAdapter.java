@@ -26,7 +26,7 @@ public class ListByArrayAdapter extends ArrayAdapter<CountByBean> {
         list = objects;
     }
 
-    public CountByBean getVoterBean(int position) {
+    public CountByBean getCountByBean(int position) {
         return list.get(position);
     }
 
@@ -46,7 +46,7 @@ public class ListByArrayAdapter extends ArrayAdapter<CountByBean> {
             KTBTextView listByValue = (KTBTextView) v.findViewById(R.id.listByValue);
             KTBTextView listByCount = (KTBTextView) v.findViewById(R.id.listByCount);
 
-            listByValue.setText(listBy.setDisplayValue());
+            listByValue.setText(listBy.getDisplayValue());
             listByCount.setText(BaseActivity.braralorLabels.get("total") + " : " + listBy.getVoterCount());
         }
         return v;

@@ -84,7 +84,7 @@ public class BarChart extends AbstractDemoChart
     for(int i = 0 ; i < data.size() ; i++)
     {
     	// Bar i is drawn at x = i + 1, so its label goes at the same position to line up under it.
-    	renderer.addXTextLabel(i+1, data.get(i).setDisplayValue());
+    	renderer.addXTextLabel(i+1, data.get(i).getDisplayValue());
     	d[i] = (data.get(i).getVoterCount());
     }
     values.add(d);

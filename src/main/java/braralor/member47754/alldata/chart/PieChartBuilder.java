@@ -34,7 +34,7 @@ public class PieChartBuilder extends Activity
 		DefaultRenderer renderer = new DefaultRenderer();
 		for (int i = 0; i < data.size(); i++)
 		{
-			series.add(data.get(i).setDisplayValue(), data.get(i).getVoterCount());
+			series.add(data.get(i).getDisplayValue(), data.get(i).getVoterCount());
 			SimpleSeriesRenderer r = new SimpleSeriesRenderer();
 			r.setColor(COLORS[i % COLORS.length]);
 			renderer.addSeriesRenderer(r);

@@ -41,7 +41,7 @@ public class ListsTypesActivity extends BaseActivity {
 				if (valuesAdapter == null)
 					showValues(position);
 				else
-					showVoters(valuesAdapter.getVoterBean(position));
+					showVoters(valuesAdapter.getCountByBean(position));
 			}
 		});
 		showTypes();
@@ -61,7 +61,7 @@ public class ListsTypesActivity extends BaseActivity {
 
 	private void showVoters(CountByBean value) {
 		Intent i = new Intent(getApplicationContext(), SearchVoterActivity.class);
-		i.putExtra("listType", value.setDisplayValue());
+		i.putExtra("listType", value.getDisplayValue());
 		i.putExtra("constraint", "and " + column + "=" + DatabaseUtils.sqlEscapeString(value.getValue()));
 		startActivity(i);
 		overridePendingTransition(R.anim.slide_out, R.anim.slide_in);

@@ -20,7 +20,7 @@ public class CountByBean {
 	/**
 	 * The text shown for the value; an empty value shows as "-".
 	 */
-	public String setDisplayValue() {
+	public String getDisplayValue() {
 		return value == null || value.isEmpty() ? "-" : value;
 	}
 
