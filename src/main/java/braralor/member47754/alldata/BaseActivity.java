@@ -78,14 +78,14 @@ public class BaseActivity extends ActionBarActivity {
 	}
 	
 	
-	public void setActionBarTitle(String title,int titleviewWithSms) {
+	public void setActionBarTitle(String title,int titleLayout) {
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		LayoutInflater inflator = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = inflator.inflate(titleviewWithSms, null);
+		View v = inflator.inflate(titleLayout, null);
 		((TextView) v.findViewById(R.id.titleview)).setText(title);
 		
 		// On the voter search screen, tapping the title shows it in full

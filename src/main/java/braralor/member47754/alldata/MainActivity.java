@@ -79,8 +79,8 @@ public class MainActivity extends BaseActivity {
 		setupGrid();
 		
 		
-		TextView tvdevelopeddy=(TextView) findViewById(R.id.developed_by);
-		tvdevelopeddy
+		TextView tvdevelopedby=(TextView) findViewById(R.id.developed_by);
+		tvdevelopedby
 		.setText(appInfo.getBrandname()+(appInfo.getBrandname().equals("DIGIFACE")?" POLL Management":""));
 		TextView tvmarketedby = (TextView) findViewById(R.id.marketed_by);
 		// A non-blank marketed-by text is shown on its own. Otherwise that line is hidden, and the
@@ -115,11 +115,11 @@ public class MainActivity extends BaseActivity {
 		o.outWidth = 320;
 		o.inScaled = false;
 		voterDao = new VoterDao(getApplicationContext());
-		File FoolterImage = new File(Environment.getExternalStorageDirectory() + "/election/." + voterDao.getApplicationInformation().getAppId()+"/Front_screen_image.png");
+		File frontScreenImage = new File(Environment.getExternalStorageDirectory() + "/election/." + voterDao.getApplicationInformation().getAppId()+"/Front_screen_image.png");
 		// The image is replaced only when the file exists. Otherwise imageView1 keeps its layout
 		// default.
-		if(FoolterImage.exists()){
-		Bitmap myBitmap = BitmapFactory.decodeFile(FoolterImage.getAbsolutePath());
+		if(frontScreenImage.exists()){
+		Bitmap myBitmap = BitmapFactory.decodeFile(frontScreenImage.getAbsolutePath());
 		ImageView myImage = (ImageView) findViewById(R.id.imageView1);
 		myImage.setImageBitmap(myBitmap);
 		}
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
 			// therefore happens even when the download or the inserts failed.
 			boolean updateAvailable = false;
 			try {
-				Labels[] labels = new NetworkUtil().getLabelsoFromServer(appInfo.getAppId());
+				Labels[] labels = new NetworkUtil().getLabelsFromServer(appInfo.getAppId());
 				// A failed download returns null; the labels are then kept as they are.
 				if (labels == null)
 					return updateAvailable;

@@ -59,7 +59,7 @@ public class NetworkUtil {
 	/**
 	 * Fetches the fixed type=1 label list; returns null on any failure.
 	 */
-	public Labels[] getLabelsoFromServer(String appId)
+	public Labels[] getLabelsFromServer(String appId)
 	{
 		Labels[] labels=null;
 		String urls = Config.SERVER_URL + "/api/MobileService/Labels?type=1";

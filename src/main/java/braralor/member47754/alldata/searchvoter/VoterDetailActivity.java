@@ -211,7 +211,7 @@ public class VoterDetailActivity extends BaseActivity {
 		llgan=(LinearLayout)findViewById(R.id.llgan);
 		lassemblyMapping=(LinearLayout)findViewById(R.id.lassemblyMapping);
 		displayVoter();
-		// Hiding the buttons does not stop other callers; Printa checks printAllowed again.
+		// Hiding the buttons does not stop other callers; printVoters checks printAllowed again.
 		if(!printAllowed){
 			printButton.setVisibility(View.INVISIBLE);
 			btnPrintByFamily.setVisibility(View.GONE);
@@ -1313,7 +1313,7 @@ public class VoterDetailActivity extends BaseActivity {
 	public void Print(View view) {
 		votersForPrint.clear();
 		votersForPrint.add(voterBean);
-		Printa();
+		printVoters();
 	}
 
 	public void printFamilyByName(View view) {
@@ -1324,7 +1324,7 @@ public class VoterDetailActivity extends BaseActivity {
 		// An empty family result still prints the current voter.
 		if(votersForPrint.size()==0)
 			votersForPrint.add(voterBean);
-		Printa();
+		printVoters();
 	}
 
 	public void printFamilyByHouse(View view) {
@@ -1335,10 +1335,10 @@ public class VoterDetailActivity extends BaseActivity {
 		votersForPrint=voterDao.getFamilyVoters(constraint);
 		if(votersForPrint.size()==0)
 			votersForPrint.add(voterBean);
-		Printa();
+		printVoters();
 	}
 
-	private void Printa(){
+	private void printVoters(){
 		if(!printAllowed){
 			Toast.makeText(getApplicationContext(), "Module Not Activated", Toast.LENGTH_LONG).show();
 			return;
@@ -1359,7 +1359,7 @@ public class VoterDetailActivity extends BaseActivity {
 
 					if (!success) {
 						Toast.makeText(getApplicationContext(), "Error While Printing ! Retry Please", Toast.LENGTH_LONG).show();
-						// Clearing the static flag makes the next Printa reconnect instead of
+						// Clearing the static flag makes the next printVoters reconnect instead of
 						// printing again.
 						isConnected = false;
 					}

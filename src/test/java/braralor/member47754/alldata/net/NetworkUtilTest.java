@@ -37,7 +37,7 @@ public class NetworkUtilTest {
 		assertNull(info.customer_info.activationkey_mobile);
 		assertEquals(3, info.assemblly_parts.get(0).dataversion);
 		assertNull(net.getAppInfoFromServer("1", "imei1"));
-		assertEquals("Survey", net.getLabelsoFromServer("47754")[0].name_english);
+		assertEquals("Survey", net.getLabelsFromServer("47754")[0].name_english);
 
 		ActivationDetails details = new ActivationDetails();
 		details.setDeviceid("imei1");
@@ -60,7 +60,7 @@ public class NetworkUtilTest {
 		assertEquals("a.xml", files[0].name);
 		assertEquals("/survey/47754/b.xml", files[1].path);
 		server.stop();
-		assertNull(net.getLabelsoFromServer("47754"));
+		assertNull(net.getLabelsFromServer("47754"));
 		assertEquals("", net.sendSurveyLocationToServer("47754", "imei1", 18.52, 73.85));
 	}
 }
