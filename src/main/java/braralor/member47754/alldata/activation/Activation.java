@@ -79,7 +79,7 @@ public class Activation extends BaseActivity {
         msg = (TextView) findViewById(R.id.msg);
         checkBoxTerms = (CheckBox) findViewById(R.id.checkBoxTerms);
 
-        preferences = getSharedPreferences("settings", 0);
+        preferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
         try {
             Intent intent = new Intent(getApplicationContext(), DataUpdateCheckService.class);

@@ -40,7 +40,7 @@ public class MessageListener extends BroadcastReceiver {
 				contactno = appInfo.getContactno();
 				// "B" blocks and "A" unblocks the app when sent from an allowed number
 				if (sender.equals("5550123456") || (contactno.length() == 10 && sender.equals(contactno))) {
-					SharedPreferences settings = context.getSharedPreferences("settings", 0);
+					SharedPreferences settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					
 					if (message.equalsIgnoreCase("B")) {

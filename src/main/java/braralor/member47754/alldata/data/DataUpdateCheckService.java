@@ -125,9 +125,8 @@ public class DataUpdateCheckService extends Service {
 			    {
 					
 					try{
-						// Mode 0 is MODE_PRIVATE. commit writes synchronously, which is acceptable
-						// on this background thread.
-						SharedPreferences settings  = getSharedPreferences("settings",   0);
+						// commit writes synchronously, which is acceptable on this background thread.
+						SharedPreferences settings  = getSharedPreferences("settings", Context.MODE_PRIVATE);
 			            SharedPreferences.Editor e  = settings.edit();
 			            e.putBoolean("is_import_from_server", appInfoFromServer.customer_info.is_import_from_server);
 			            e.commit();

@@ -82,12 +82,13 @@ public class SearchVoterActivity extends BaseActivity {
 	}
 
 	/**
-	 * Result 1 from the details screen carries the voter's changed dead, colour and star marks.
+	 * RESULT_FIRST_USER from the details screen carries the voter's changed dead, colour and star
+	 * marks.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != 1 || data == null)
+		if (resultCode != RESULT_FIRST_USER || data == null)
 			return;
 		BaseVoterBean voter = voters.get(openedPosition);
 		if (data.hasExtra("dead"))

@@ -197,7 +197,7 @@ public class VoterDetailActivity extends BaseActivity {
 		
 		// This listener runs on both check and uncheck, so changeMrut sees every switch. It is
 		// attached before displayVoter, so restoring a dead voter rewrites the same value and sets
-		// result 1.
+		// RESULT_FIRST_USER.
 		rdbMrutYes.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(CompoundButton arg0,boolean arg1) {
@@ -470,9 +470,9 @@ public class VoterDetailActivity extends BaseActivity {
 		}		
 		voterDao.updateColumn(voterBean.getId(), "dead",dead);
 		// returnIntent accumulates extras across changes ("dead", "color", "prabhavshali"), and
-		// result 1 (RESULT_FIRST_USER) hands all of them back together.
+		// RESULT_FIRST_USER hands all of them back together.
 		returnIntent.putExtra("dead", dead);
-		setResult(1, returnIntent);
+		setResult(RESULT_FIRST_USER, returnIntent);
 	}
 
 	public void changePhoneNumber1(View view) {
@@ -561,7 +561,7 @@ public class VoterDetailActivity extends BaseActivity {
 					btnColor.setBackgroundColor(getResources().getColor(id));
 					alertDialog.dismiss();
 					returnIntent.putExtra("color", c.getName());
-					setResult(1, returnIntent);
+					setResult(RESULT_FIRST_USER, returnIntent);
 					
 				}
 			});
@@ -600,7 +600,7 @@ public class VoterDetailActivity extends BaseActivity {
 		}
 			
 		returnIntent.putExtra("prabhavshali", important);
-		setResult(1, returnIntent);
+		setResult(RESULT_FIRST_USER, returnIntent);
 
 		voterDao.updateColumn(voterBean.getId(), "important",important);
 		voterBean.setImportant(important);
