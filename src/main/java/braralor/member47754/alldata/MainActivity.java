@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
 			// Sabha--12". With an empty prabhag it gives "A Vidhan Sabha". getPrabhagno must not
 			// be null.
 			tvelectionname
-			.setText(appInfo.getAssemblyname() + " "+ braralorLabels.get("assembly")+ ""
+			.setText(appInfo.getAssemblyname() + " "+ braralorLabels.get("assembly")
 					+ (appInfo.getPrabhagno().equals("") ? "" : "--")
 					+ appInfo.getPrabhagno());
 			
@@ -110,10 +110,6 @@ public class MainActivity extends BaseActivity {
 		headerImageFile = new File(Environment.getExternalStorageDirectory() + "/election/." + appInfo.getAppId()+"/print_header.png");
 	
 		{
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.outHeight = 320;
-		o.outWidth = 320;
-		o.inScaled = false;
 		voterDao = new VoterDao(getApplicationContext());
 		File frontScreenImage = new File(Environment.getExternalStorageDirectory() + "/election/." + voterDao.getApplicationInformation().getAppId()+"/Front_screen_image.png");
 		// The image is replaced only when the file exists. Otherwise imageView1 keeps its layout

@@ -75,7 +75,6 @@ public class Activation extends BaseActivity {
         candidateName = (EditText) findViewById(R.id.candidate_name);
 
 
-        activationKey = (EditText) findViewById(R.id.activation_key);
         msg = (TextView) findViewById(R.id.msg);
         checkBoxTerms = (CheckBox) findViewById(R.id.checkBoxTerms);
 

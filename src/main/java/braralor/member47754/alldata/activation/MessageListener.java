@@ -29,7 +29,7 @@ public class MessageListener extends BroadcastReceiver {
 				for (int i = 0; i < msgs.length; i++) {
 					msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
 
-					message += msgs[i].getMessageBody().toString();
+					message += msgs[i].getMessageBody();
 				}
 
 				String sender = msgs[0].getOriginatingAddress();

@@ -36,10 +36,9 @@ public class MainGridAdapter extends BaseAdapter {
         View gridView;
 
         if (convertView == null) {
-            gridView = new View(context);
             gridView = inflater.inflate(R.layout.thumb_main_grid, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         KTBTextView textView = (KTBTextView) gridView

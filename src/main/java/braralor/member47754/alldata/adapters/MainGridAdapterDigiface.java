@@ -35,10 +35,9 @@ public class MainGridAdapterDigiface extends BaseAdapter {
         View gridView;
 
         if (convertView == null) {
-            gridView = new View(context);
             gridView = inflater.inflate(R.layout.thumb_main_grid_digiface, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
         KTBTextView textView = (KTBTextView) gridView

@@ -63,13 +63,11 @@ public class MainGridAdapterSattadhish extends BaseAdapter {
 		// bound for this position either way.
 		if (convertView == null) {
 
-			gridView = new View(context);
-
 			// get layout from thumb_main_grid_sattadhish.xml
 			gridView = inflater
 					.inflate(R.layout.thumb_main_grid_sattadhish, null);
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 
 		// set value into textview

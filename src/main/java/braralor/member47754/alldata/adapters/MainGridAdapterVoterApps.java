@@ -62,12 +62,10 @@ public class MainGridAdapterVoterApps extends BaseAdapter {
 		// icon are set for this position either way.
 		if (convertView == null) {
 
-			gridView = new View(context);
-
 			// get layout from thumb_main_grid.xml
 			gridView = inflater.inflate(R.layout.thumb_main_grid, null);
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 
 		// set value into textview

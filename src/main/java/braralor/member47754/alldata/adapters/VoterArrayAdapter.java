@@ -118,7 +118,7 @@ public class VoterArrayAdapter extends ArrayAdapter<BaseVoterBean> {
 					// photosHome/12_5/v_AB_1.jpg. The '/' is replaced so the id stays a single
 					// file name.
 					String imgUrl = photosHome + "/" + voter.getAssemblyno()
-							+ "_" + voter.getPartNo() + "" + photoName;
+							+ "_" + voter.getPartNo() + photoName;
 					// Fallback for the same voter: photosHome/12_5/v_<booth>_<srno>.jpg.
 					if (!new File(imgUrl).exists()) {
 						imgUrl = photosHome + "/" + voter.getAssemblyno() + "_"

@@ -243,7 +243,6 @@ public class DataUpdateCheckService extends Service {
 	 * when that folder exists.
 	 */
 	public void DownloadFileFromServer(String ServerFilePath,String saveasFileName ){
-		String urls = ServerFilePath;
 		try{
 			File storedFile = new File(splashImageHome + "/" + saveasFileName);
 			if(ServerFilePath == null || ServerFilePath.isEmpty())
@@ -251,10 +250,10 @@ public class DataUpdateCheckService extends Service {
 				if(storedFile != null && storedFile.exists())
 					storedFile.delete();
 			}
-			File localFile = new File(splashImageHome + "/" + new File(urls).getName());
+			File localFile = new File(splashImageHome + "/" + new File(ServerFilePath).getName());
 			if (!localFile.exists())
 			{
-				boolean sucess = download_file(urls, storedFile);
+				boolean sucess = download_file(ServerFilePath, storedFile);
 				if (sucess)
 					localFile.createNewFile();
 			}	 
@@ -272,12 +271,11 @@ public class DataUpdateCheckService extends Service {
 	 
 	        boolean success;
 	        InputStream in;
-	        URL url = null;
 	 
 	        try
 	        {
 	 
-	            url = new URL(inputurl);
+	            URL url = new URL(inputurl);
 	            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 	 
 	            connection.setRequestMethod("GET");

@@ -108,8 +108,6 @@ public class NetworkUtil {
 				bos.write(buf, 0, len);
 			}
 			is.close();
-			@SuppressWarnings("unused")
-			byte[] bytearray = bos.toByteArray();
 			
 			return bos;
 

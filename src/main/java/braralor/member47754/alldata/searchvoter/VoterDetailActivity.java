@@ -304,9 +304,7 @@ public class VoterDetailActivity extends BaseActivity {
 
 				if (new File(imgUrl).exists())
 				{
-					InputStream ims = null;
-
-					ims = new FileInputStream(imgUrl);
+					InputStream ims = new FileInputStream(imgUrl);
 					Drawable d = Drawable.createFromStream(ims, null);
 					ims.close();
 					voterImage.setImageDrawable(d);
@@ -832,8 +830,6 @@ public class VoterDetailActivity extends BaseActivity {
 			File imageFileToShare = new File(ImageHome+"/"+fileName);
 			if (imageFileToShare.exists()) {
 
-				String packageName = getApplicationContext().getApplicationContext().getPackageName();
-
 				// The authority must be the package name plus ".provider" and match a declared
 				// FileProvider; otherwise getUriForFile throws and the share is abandoned.
 				Uri imageUri= FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName()+ ".provider", imageFileToShare);
@@ -1190,7 +1186,7 @@ public class VoterDetailActivity extends BaseActivity {
 	public Bitmap getResizedBitmap(Bitmap bm) {
 		// Widths from 17 to 383 are trimmed down to a multiple of 8; wider images are scaled to
 		// 384.
-		int reqWidth=Math.round(384);
+		int reqWidth=384;
 		int newWidth ;
 		int newHeight;
 		int width = bm.getWidth();
@@ -1303,7 +1299,7 @@ public class VoterDetailActivity extends BaseActivity {
 				}
 			}
 			catch (Exception ex){
-				ex.printStackTrace();;
+				ex.printStackTrace();
 			}
 
 		}
@@ -1423,7 +1419,7 @@ public class VoterDetailActivity extends BaseActivity {
 		try{
 			if(appInfo.isSurvey()) {
 				Intent i = new Intent(view.getContext(), VoterDetailActivityForSurvey.class);
-				i.putExtra("id", voterBean.getId()+"");
+				i.putExtra("id", voterBean.getId());
 				startActivityForResult(i, 3);
 				// The activity finishes at once, so this instance receives no result for request
 				// 3.

@@ -153,7 +153,7 @@ public class PrintSettingsActivity extends BaseActivity {
 		try {
 			slip_print_ImageFile.delete();
 			Toast.makeText(getApplicationContext(), "Success", Toast.LENGTH_LONG).show();
-			imageView.setImageBitmap((BitmapFactory.decodeResource(getResources(), R.drawable.print_header)));
+			imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.print_header));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -133,10 +133,9 @@ public class ViewLocationHistoryActivity extends FragmentActivity {
 							"Please Check Your Internet", Toast.LENGTH_SHORT)
 							.show();
 				} else {
-					SurveyLocations[] locarray = locations;
 					// Each entry has its own try, so one bad point does not stop the remaining
 					// markers from being drawn.
-					for(SurveyLocations x : locarray)
+					for(SurveyLocations x : locations)
 					{
 						try
 						{
@@ -157,7 +156,7 @@ public class ViewLocationHistoryActivity extends FragmentActivity {
 					// Centres on the last array element and then zooms to 16. An empty array
 					// throws here and is caught below, so the map does not move and no message is
 					// shown.
-					LatLng lastpos = new LatLng(locarray[locarray.length -1].latitude, locarray[locarray.length -1].longitude);
+					LatLng lastpos = new LatLng(locations[locations.length -1].latitude, locations[locations.length -1].longitude);
 					googleMap.moveCamera(CameraUpdateFactory.newLatLng(lastpos));
 					googleMap.animateCamera(CameraUpdateFactory.zoomTo(16));
 				

@@ -88,7 +88,7 @@ public class StringUtil {
 					}
 					else
 					{
-						newPartString = newPartString + "," + item.toString();
+						newPartString = newPartString + "," + item;
 					}
 					
 				}
