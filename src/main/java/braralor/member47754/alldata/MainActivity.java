@@ -138,9 +138,6 @@ public class MainActivity extends BaseActivity {
 		gridValues.add(braralorLabels.get("charts"));
 		gridValues.add(braralorLabels.get("other"));
 		gridValues.add(braralorLabels.get("language"));
-		if(!appInfo.getBrandname().equals("Minister"))
-		if(appInfo.getBrandname().equals("Sattadhish")) {}
-		if(!appInfo.isSurvey()) {}
 		if(appInfo.getBrandname().equals("DIGIFACE"))
 		gridValues.add(braralorLabels.get("aboutus"));
 		
