@@ -201,7 +201,7 @@ public class VoterDao {
 		return v;
 	}
 
-	private static final String VOTER_SELECT = "select v.*, a." + "%s_electionname as assemblyname from voters v, app_info a where ";
+	private static final String VOTER_SELECT = "select v.*, a.%s_electionname as assemblyname from voters v, app_info a where ";
 
 	/**
 	 * Voters matching the constraint (an SQL fragment without a leading "and").

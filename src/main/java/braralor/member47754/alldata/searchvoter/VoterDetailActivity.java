@@ -933,9 +933,7 @@ public class VoterDetailActivity extends BaseActivity {
 		// The raw contact must exist before the data rows, because both data inserts need its id.
 		Uri rawContactUri = this.getContentResolver().insert(RawContacts.CONTENT_URI, contentValues);
 		// Get the newly created contact raw id.
-		long ret = ContentUris.parseId(rawContactUri);
-
-		return ret;
+		return ContentUris.parseId(rawContactUri);
 	}
 
 
@@ -1122,8 +1120,7 @@ public class VoterDetailActivity extends BaseActivity {
 	}
 
 	private String getSeperator(){
-		String seperator = "----------"+braralorLabels.get("voter_details")+"----------\n";
-		return seperator;
+		return "----------"+braralorLabels.get("voter_details")+"----------\n";
 	}
 
 	private String getSMSHeader(){
