@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
 		
 		
 		
-		final ArrayList<LanguageBean>languages=	voterDao.getlLanguages();
+		final ArrayList<LanguageBean>languages=	voterDao.getLanguages();
 		// If no language is marked selected, the first entry is preselected. If several are
 		// marked, the last one wins.
 		String languagesForSelect[]=new String[languages.size()];

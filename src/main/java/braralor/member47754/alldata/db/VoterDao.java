@@ -118,7 +118,7 @@ public class VoterDao {
 		BaseActivity.braralorLabels = labels;
 	}
 
-	public ArrayList<LanguageBean> getlLanguages() {
+	public ArrayList<LanguageBean> getLanguages() {
 		ArrayList<LanguageBean> languages = new ArrayList<LanguageBean>();
 		SQLiteDatabase db = open();
 		Cursor c = db.rawQuery("select id, description, selected from languages order by id", null);

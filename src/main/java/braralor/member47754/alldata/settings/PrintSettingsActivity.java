@@ -208,14 +208,13 @@ public class PrintSettingsActivity extends BaseActivity {
 
 	/**
 	 * Scales both sides by the same factor, so the aspect ratio is kept. Results are truncated to
-	 * whole pixels: 524x200 at 2.0 becomes 1048x400. targetH holds the new width and targetW the
-	 * new height, matching createScaledBitmap's (width, height) order.
+	 * whole pixels: 524x200 at 2.0 becomes 1048x400.
 	 */
 	public static Bitmap ScaleBitmap(Bitmap bm, float scalingFactor) {
-		final int targetW = (int) (bm.getHeight() * scalingFactor);
-		final int targetH = (int) (bm.getWidth() * scalingFactor);
+		final int targetH = (int) (bm.getHeight() * scalingFactor);
+		final int targetW = (int) (bm.getWidth() * scalingFactor);
 
-		return Bitmap.createScaledBitmap(bm, targetH, targetW, true);
+		return Bitmap.createScaledBitmap(bm, targetW, targetH, true);
 	}
 
 	/**
