@@ -356,11 +356,7 @@ public class VoterDao {
 				new String[] { "" + part.getAssemblyno(), "" + part.getPartno() });
 		while (c.moveToNext()) {
 			PhotoDownloadBean p = new PhotoDownloadBean();
-			p.setVcardid(str(c, "vcardid"));
-			p.setAssemblyMapping(str(c, "assembly_mapping"));
-			p.setBoothno(str(c, "boothno"));
-			p.setSrno(str(c, "srno"));
-			p.setPartNo(str(c, "part_no"));
+			fillBase(c, p);
 			p.setPhotoversion(part.getPhotoversion());
 			photos.add(p);
 		}
